@@ -1,0 +1,30 @@
+package com.lt.app.busi;
+
+import android.support.v7.a.s;
+
+class HttpRequestCallback implements com.c.a.b.g<String> {
+	
+	final HttpRequestHandler owner;
+	final s progressIndicator;
+	final com.b.a.l callback;
+	
+	HttpRequestCallback(HttpRequestHandler owner, s progressIndicator, com.b.a.l callback) {
+		super();
+		this.owner = owner;
+		this.progressIndicator = progressIndicator;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Exception exception, String result) {
+		if(progressIndicator != null){
+		}
+		if(exception != null){
+			exception.printStackTrace();
+			owner.bridge.respond(100, exception.getLocalizedMessage(), callback);
+		}else{
+			owner.bridge.respond(0, result, callback);
+		}
+	}
+
+}

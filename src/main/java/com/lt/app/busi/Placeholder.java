@@ -1,0 +1,5 @@
+package com.lt.app.busi;
+
+class Placeholder {
+	
+}

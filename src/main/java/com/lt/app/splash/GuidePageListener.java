@@ -1,0 +1,40 @@
+package com.lt.app.splash;
+
+import android.support.v4.view.ds;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.upin158.a.x1101.R;
+
+import java.util.List;
+
+class GuidePageListener implements ds {
+    final GuideDataCallback owner;
+    final List<View> views;
+
+    GuidePageListener(GuideDataCallback owner, List<View> views) {
+
+        this.owner = owner;
+        this.views = views;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void a(int position) {
+
+        // On reaching the last page with showStart set, the breathe animation restarts. Clearing
+        // first makes repeated visits restart it instead of stacking.
+        if (owner.fragment.showStart && position == views.size()-1) {
+            View btnStart = views.get(position).findViewById(R.id.btnStart);
+            btnStart.clearAnimation();
+            btnStart.startAnimation(AnimationUtils.loadAnimation(owner.fragment.h(), R.anim.breathe));
+        }
+    }
+
+    @Override
+    public void b(int state) {
+    }
+}

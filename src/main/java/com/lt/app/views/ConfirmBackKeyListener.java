@@ -1,0 +1,27 @@
+package com.lt.app.views;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Back reports false and returns false, so the dialog still handles back. Other keys return true
+ * and are consumed.
+ */
+class ConfirmBackKeyListener implements DialogInterface.OnKeyListener {
+	final DialogHelper outer;
+	final ResultCallback callback;
+
+	ConfirmBackKeyListener(DialogHelper outer, ResultCallback callback) {
+		this.outer = outer;
+		this.callback = callback;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			callback.onResult(false, null);
+			return false;
+		}
+		return true;
+	}
+}
