@@ -18,6 +18,7 @@ class HttpRequestCallback implements com.c.a.b.g<String> {
 	@Override
 	public void a(Exception exception, String result) {
 		if(progressIndicator != null){
+			progressIndicator.dismiss();
 		}
 		if(exception != null){
 			exception.printStackTrace();
