@@ -207,9 +207,10 @@ public class WebViewTest {
         });
         assertSame(i, chosen(1, RESULT_OK, u).intent);
         assertArrayEquals(new Uri[] {u}, (Uri[]) got);
-        var f = s.getWebChromeClient().getClass().getDeclaredField("val$c");
-        f.setAccessible(true);
-        var c = (com.tencent.smtt.sdk.WebChromeClient) f.get(s.getWebChromeClient());
+        // the engine's older path: LTWebView's chrome client, as LTWebView makes it
+        var k = Class.forName("com.lt.app.views.WebChromeHandler").getDeclaredConstructor(a.webView.getClass());
+        k.setAccessible(true);
+        var c = (com.tencent.smtt.sdk.WebChromeClient) k.newInstance(a.webView);
         c.openFileChooser(v -> got = v, "image/png", null);
         assertEquals("image/png", chosen(1, RESULT_CANCELED, null).intent.getType());
         assertNull(got);
