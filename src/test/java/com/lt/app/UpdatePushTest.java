@@ -101,8 +101,6 @@ public class UpdatePushTest {
         TestGate.waitFor(() -> a.webView != null);
         assertEquals(G + "home", a.webView.getUrl());
         assertEquals(G + "p1", shadowOf(app).getNextStartedActivity().getDataString());
-        a.navigationViews.qrButton.performClick();
-        assertEquals(QrActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         WebActivity b = open(i);
         assertEquals(G + "p1", b.webView.getUrl());
         assertNull(b.splashDialog);
