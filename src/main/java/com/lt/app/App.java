@@ -210,12 +210,12 @@ public class App extends Application {
 			versionCode = packageInfo.versionCode;
 			ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 			Bundle metaData = applicationInfo.metaData;
-			appName = String.valueOf(metaData.get("APP_NAME"));
-			jpushKey = String.valueOf(metaData.get("JPUSH"));
-			qqAppId = String.valueOf(metaData.get("QQ"));
-			statKey = String.valueOf(metaData.get(""));
-			weixinId = String.valueOf(metaData.get("WEIXIN"));
-			baiscKey = String.valueOf(metaData.get("BAISC"));
+			appName = metaData.get("APP_NAME") == null ? null : String.valueOf(metaData.get("APP_NAME"));
+			jpushKey = metaData.get("JPUSH") == null ? null : String.valueOf(metaData.get("JPUSH"));
+			qqAppId = metaData.get("QQ") == null ? null : String.valueOf(metaData.get("QQ"));
+			statKey = metaData.get("") == null ? null : String.valueOf(metaData.get(""));
+			weixinId = metaData.get("WEIXIN") == null ? null : String.valueOf(metaData.get("WEIXIN"));
+			baiscKey = metaData.get("BAISC") == null ? null : String.valueOf(metaData.get("BAISC"));
 			//统计初始化
 			if(!TextUtils.isEmpty(statKey)){
 				StatService.startStatService(this, statKey,VERSION);

@@ -2,6 +2,8 @@ package com.lt.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,5 +19,8 @@ public class AppTest {
         assertEquals("sample-qq-appid", app.getQqAppId());
         assertFalse(app.hasBaiscKey());
         assertEquals(1, app.getVersionCode());
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.remove("QQ");
+        app.onCreate();
+        assertNull(app.getTencent());
     }
 }
