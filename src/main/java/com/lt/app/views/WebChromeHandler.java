@@ -90,7 +90,7 @@ class WebChromeHandler extends WebChromeClient {
 			Intent intent = fileChooserParams.createIntent();
 			this.webView.listener.onFileChooser(callback, intent, null);
 		}
-		return true;
+		return this.webView.listener != null;
 	}
 
 	/**
