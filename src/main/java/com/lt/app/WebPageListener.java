@@ -88,7 +88,8 @@ class WebPageListener extends WebViewListener {
 
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
-            intent.setType(allTypes);
+            intent.setType(allTypes.contains(",") ? "*/*" : allTypes);
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, allTypes.split(",\\s*"));
         }
 
         // Launch intent to show file browser

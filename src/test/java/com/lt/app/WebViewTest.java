@@ -158,6 +158,19 @@ public class WebViewTest {
         res += shadowOf(j).wasCancelled() ? "n" : "";
     }
 
+    void press() {
+        for (int e : new int[] {ACTION_DOWN, ACTION_UP})
+            dlg().dispatchKeyEvent(new KeyEvent(e, KEYCODE_BACK));
+        assertFalse(dlg().isShowing());
+        end();
+    }
+
+    com.tencent.smtt.sdk.WebChromeClient chrome() throws Exception {
+        var k = Class.forName("com.lt.app.views.WebChromeHandler").getDeclaredConstructor(a.webView.getClass());
+        k.setAccessible(true);
+        return (com.tencent.smtt.sdk.WebChromeClient) k.newInstance(a.webView);
+    }
+
     void click(int b) {
         dlg().getButton(b).performClick();
         end();
@@ -178,9 +191,15 @@ public class WebViewTest {
         dlg().cancel();
         end();
         h.onJsConfirm(w, U, "ok?", r());
-        dlg().dispatchKeyEvent(new KeyEvent(ACTION_DOWN, KEYCODE_BACK));
-        end();
-        assertEquals("yynnn", res);
+        press();
+        h.onJsAlert(w, U, "hi", r());
+        press();
+        // each answer once: X5's result, counted
+        chrome().onJsConfirm(null, U, "ok?", new com.tencent.smtt.export.external.interfaces.JsResult(null) {
+            public void cancel() { res += "c"; }
+        });
+        press();
+        assertEquals("yynnnyc", res);
     }
 
     ShadowActivity.IntentForResult chosen(Object o, int code, Uri u) {
@@ -208,14 +227,14 @@ public class WebViewTest {
         assertSame(i, chosen(1, RESULT_OK, u).intent);
         assertArrayEquals(new Uri[] {u}, (Uri[]) got);
         // the engine's older path: LTWebView's chrome client, as LTWebView makes it
-        var k = Class.forName("com.lt.app.views.WebChromeHandler").getDeclaredConstructor(a.webView.getClass());
-        k.setAccessible(true);
-        var c = (com.tencent.smtt.sdk.WebChromeClient) k.newInstance(a.webView);
+        var c = chrome();
         c.openFileChooser(v -> got = v, "image/png", null);
         assertEquals("image/png", chosen(1, RESULT_CANCELED, null).intent.getType());
         assertNull(got);
         c.openFileChooser(v -> got = v, "", null);
-        assertEquals("image/jpeg,image/png,image/bmp", chosen(1, RESULT_OK, u).intent.getType());
+        Intent d = chosen(1, RESULT_OK, u).intent;
+        assertEquals("*/*", d.getType());
+        assertArrayEquals(new String[] {"image/jpeg", "image/png", "image/bmp"}, d.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
         assertEquals(u, got);
     }
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Back reports true and returns false, so the dialog still handles back itself. Other keys return
- * true and are consumed.
+ * Back reports true once, on key up, and closes the dialog without cancelling it, so no
+ * cancel follows. Other keys return true and are consumed.
  */
 class AlertBackKeyListener implements DialogInterface.OnKeyListener {
 	final DialogHelper outer;
@@ -19,8 +19,11 @@ class AlertBackKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			callback.onResult(true, null);
-			return false;
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				callback.onResult(true, null);
+				dialog.dismiss();
+			}
+			return true;
 		}
 		return true;
 	}
