@@ -210,12 +210,12 @@ public class App extends Application {
 			versionCode = packageInfo.versionCode;
 			ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 			Bundle metaData = applicationInfo.metaData;
-			appName = metaData.get("APP_NAME") == null ? null : String.valueOf(metaData.get("APP_NAME"));
-			jpushKey = metaData.get("JPUSH") == null ? null : String.valueOf(metaData.get("JPUSH"));
-			qqAppId = metaData.get("QQ") == null ? null : String.valueOf(metaData.get("QQ"));
-			statKey = metaData.get("") == null ? null : String.valueOf(metaData.get(""));
-			weixinId = metaData.get("WEIXIN") == null ? null : String.valueOf(metaData.get("WEIXIN"));
-			baiscKey = metaData.get("BAISC") == null ? null : String.valueOf(metaData.get("BAISC"));
+			appName = metaString(metaData, "APP_NAME");
+			jpushKey = metaString(metaData, "JPUSH");
+			qqAppId = metaString(metaData, "QQ");
+			statKey = metaString(metaData, "");
+			weixinId = metaString(metaData, "WEIXIN");
+			baiscKey = metaString(metaData, "BAISC");
 			//统计初始化
 			if(!TextUtils.isEmpty(statKey)){
 				StatService.startStatService(this, statKey,VERSION);
@@ -223,6 +223,12 @@ public class App extends Application {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** A meta-data value as text; null when the manifest lacks the entry. */
+	private static String metaString(Bundle metaData, String key) {
+		Object value = metaData.get(key);
+		return value == null ? null : String.valueOf(value);
 	}
 
 	@Override
