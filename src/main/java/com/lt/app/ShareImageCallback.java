@@ -5,21 +5,21 @@ import android.graphics.Bitmap;
 import com.lt.app.busi.WeChatPay;
 
 /**
- * Image-load callback that hands the loaded bitmap, the captured page info and the isQzone flag to
- * WeChatPay.share.
+ * Image-load callback that hands the loaded bitmap, the captured page info and the
+ * isShareInTimeline flag to WeChatPay.share.
  */
 class ShareImageCallback implements com.c.a.b.g<Bitmap> {
-    final WeChatShareAction webActivityData;
+    final WeChatShareAction shareAction;
     final PageInfo pageInfo;
 
-    ShareImageCallback(WeChatShareAction data,PageInfo pageInfo) {
+    ShareImageCallback(WeChatShareAction shareAction, PageInfo pageInfo) {
 
-        this.webActivityData = data;
+        this.shareAction = shareAction;
         this.pageInfo = pageInfo;
     }
 
     @Override
     public void a(Exception e, Bitmap bitmap) {
-        WeChatPay.share(webActivityData.isQzone, pageInfo, bitmap);
+        WeChatPay.share(shareAction.isShareInTimeline, pageInfo, bitmap);
     }
 }

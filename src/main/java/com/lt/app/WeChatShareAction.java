@@ -11,12 +11,12 @@ class WeChatShareAction implements ResultListener {
 
     final Context context;
 
-    final boolean isQzone;
+    final boolean isShareInTimeline;
 
-    WeChatShareAction(final WebActivity activity, final Context context, final boolean isQzone) {
+    WeChatShareAction(final WebActivity activity, final Context context, final boolean isShareInTimeline) {
         this.activity = activity;
         this.context = context;
-        this.isQzone = isQzone;
+        this.isShareInTimeline = isShareInTimeline;
     }
 
     @Override
@@ -24,7 +24,7 @@ class WeChatShareAction implements ResultListener {
         if (!TextUtils.isEmpty(pageInfo.imageUrl)) {
             (x.a(context).b(pageInfo.imageUrl)).c().a(new ShareImageCallback(this, pageInfo));
         } else {
-            WeChatPay.share(isQzone, pageInfo, null);
+            WeChatPay.share(isShareInTimeline, pageInfo, null);
         }
     }
 }

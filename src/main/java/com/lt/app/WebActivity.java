@@ -107,8 +107,8 @@ public class WebActivity extends u implements
         return false;
     }
 
-    final void shareToWeChat(boolean v) {
-        share(new WeChatShareAction(this, this, v));
+    final void shareToWeChat(boolean isShareInTimeline) {
+        share(new WeChatShareAction(this, this, isShareInTimeline));
     }
 
     void shareToQq(boolean img) {
