@@ -2,9 +2,9 @@ package com.lt.app;
 
 import android.text.TextUtils;
 
-import com.lt.app.views.FileValueCallback;
+import com.tencent.smtt.sdk.ValueCallback;
 
-class ScriptResultCallback implements FileValueCallback {
+class ScriptResultCallback implements ValueCallback<String> {
     final WebActivity activity;
     final PageInfo pageInfo;
     final ResultListener listener;
@@ -26,7 +26,7 @@ class ScriptResultCallback implements FileValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object content) {
-        onValue((String) content);
+    public void onReceiveValue(String content) {
+        onValue(content);
     }
 }
