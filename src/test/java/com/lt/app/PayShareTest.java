@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 
-/** Issue 6 (net, aliPay, wxPay through PayJsBridge) and issue 7 (the share menu). */
+/** The JavaScript bridge (net, aliPay, wxPay through PayJsBridge) and the share menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PayShareTest {
     static final String PAY = "{appid:'wx-sample-appid',partnerid:'p',prepayid:'q',noncestr:'n',package:'P',timestamp:'1',sign:'s'}",
