@@ -1,18 +1,17 @@
-// Stand-in for SmartTabLayout: one dot per pager page, the current one selected; forwards page events.
+// Stand-in for SmartTabLayout: one dot per page of the support ViewPager, the current one selected; forwards page events.
 package com.ogaclejapan.smarttablayout;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ds;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
 public class SmartTabLayout extends LinearLayout {
-    private ds listener;
+    private ViewPager.OnPageChangeListener listener;
 
     public SmartTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +21,7 @@ public class SmartTabLayout extends LinearLayout {
     public void setViewPager(ViewPager pager) {
         removeAllViews();
         int size = (int) (8 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < pager.getAdapter().a(); i++) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
             dot.setColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
@@ -34,23 +33,23 @@ public class SmartTabLayout extends LinearLayout {
             addView(tab, lp);
         }
         mark(pager.getCurrentItem());
-        pager.setOnPageChangeListener(new ds() {
-            public void a(int position, float offset, int offsetPixels) {
-                listener.a(position, offset, offsetPixels);
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
+                if (listener != null) listener.onPageScrolled(position, offset, offsetPixels);
             }
 
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 mark(position);
-                listener.a(position);
+                if (listener != null) listener.onPageSelected(position);
             }
 
-            public void b(int state) {
-                listener.b(state);
+            public void onPageScrollStateChanged(int state) {
+                if (listener != null) listener.onPageScrollStateChanged(state);
             }
         });
     }
 
-    public void setOnPageChangeListener(ds l) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener l) {
         listener = l;
     }
 

@@ -1,9 +1,9 @@
 package com.lt.app;
 
-import android.support.v7.widget.eb;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
-class ActionMenuListener implements eb {
+class ActionMenuListener implements PopupMenu.OnMenuItemClickListener {
     final WebActivity activity;
 
     ActionMenuListener(final WebActivity webActivity) {
@@ -11,7 +11,7 @@ class ActionMenuListener implements eb {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         int index = menuItem.getOrder();
         activity.loadAction(activity.page.actions.get(index));
         return true;

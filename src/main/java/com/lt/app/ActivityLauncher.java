@@ -3,9 +3,9 @@ package com.lt.app;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.b.aj;
-import android.support.v4.b.y;
-import android.support.v7.a.t;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -14,15 +14,15 @@ import com.upin158.a.x1101.R;
 
 public class ActivityLauncher {
 
-    public static final y createSplashDialog(aj fm) {
+    public static final DialogFragment createSplashDialog(FragmentManager fm) {
         SplashFragment d = new SplashFragment();
-        d.b(false);
-        d.a(fm, "splash");
+        d.setCancelable(false);
+        d.show(fm, "splash");
         return d;
     }
 
-    public static android.support.v7.a.s showIndicator(Context context) {
-        android.support.v7.a.s dialog = new t(context).b(R.layout.indicator_dialog).b();
+    public static AlertDialog showIndicator(Context context) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(R.layout.indicator_dialog).create();
         dialog.show();
         int dim = (int) (48 * context.getResources().getDisplayMetrics().density);
         dialog.getWindow().setLayout(dim, dim);

@@ -3,7 +3,7 @@ package com.lt.app;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -26,16 +26,16 @@ class LtBroadcastReceiver extends BroadcastReceiver {
             LT lt = App.getLt();
             if (lt != null) {
                 if (!lt.isOk) {
-                    if ((activity.splashDialog != null) && activity.splashDialog.n()) {
-                        activity.splashDialog.a();
+                    if ((activity.splashDialog != null) && activity.splashDialog.isAdded()) {
+                        activity.splashDialog.dismiss();
                     }
-                    new t(activity)
-                            .a("提示")
-                            .b(lt.msg)
-                            .a(false)
-                            .a("确定", null)
-                            .a(new FinishOnDismissListener(this))
-                            .b().show();
+                    new AlertDialog.Builder(activity)
+                            .setTitle("提示")
+                            .setMessage(lt.msg)
+                            .setCancelable(false)
+                            .setPositiveButton("确定", null)
+                            .setOnDismissListener(new FinishOnDismissListener(this))
+                            .create().show();
                 } else {
                     activity.openUrl(lt.url);
                     if (!TextUtils.isEmpty(targetUrl)) {

@@ -3,7 +3,7 @@ package com.lt.app;
 import android.Manifest;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import c.a.a.b_2;
@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-public class QrActivity extends u implements c.a.a.f,
+public class QrActivity extends AppCompatActivity implements c.a.a.f,
 	k {
 	private h scannerView;
 	

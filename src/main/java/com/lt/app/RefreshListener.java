@@ -1,9 +1,8 @@
 package com.lt.app;
 
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bp;
 
-class RefreshListener implements bp {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final WebActivity activity;
 
     final SwipeRefreshLayout layout;
@@ -14,7 +13,7 @@ class RefreshListener implements bp {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.webView.reload();
         layout.setRefreshing(false);
     }

@@ -1,11 +1,11 @@
 package com.lt.app;
 
-import android.support.v7.widget.eb;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.upin158.a.x1101.R;
 
-class ShareMenuListener implements eb {
+class ShareMenuListener implements PopupMenu.OnMenuItemClickListener {
     final WebActivity activity;
 
     ShareMenuListener(WebActivity activity) {
@@ -13,7 +13,7 @@ class ShareMenuListener implements eb {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.act_wx:
                 activity.shareToWeChat(false);

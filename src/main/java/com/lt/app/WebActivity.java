@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.y;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.a.u;
-import android.support.v7.view.menu.ac;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.menu.MenuPopupHelper;
 import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -37,13 +37,13 @@ import com.upin158.a.x1101.R;
 
 import java.lang.reflect.Field;
 
-public class WebActivity extends u implements
+public class WebActivity extends AppCompatActivity implements
         View.OnClickListener {
 
     NavBarHolder navigationViews;
 
     FileValueCallback<Uri[]> filePathCallback = null;
-    y splashDialog = null;
+    DialogFragment splashDialog = null;
     LTWebView webView = null;
     private boolean isStandalone = false;
     LTDefaultPage page = null;
@@ -90,7 +90,7 @@ public class WebActivity extends u implements
 
     private void showSplash(String url) {
         registerReceiver(new LtBroadcastReceiver(this, url), new IntentFilter("com.upin158.app.broadcast.lt"));
-        splashDialog = ActivityLauncher.createSplashDialog(f());
+        splashDialog = ActivityLauncher.createSplashDialog(getSupportFragmentManager());
     }
 
     private void loadIcon(String url, ImageView imageView, View.OnClickListener clickListener) {
@@ -275,8 +275,8 @@ public class WebActivity extends u implements
             try {
                 Field f = shareMenu.getClass().getDeclaredField("mPopup");
                 f.setAccessible(true);
-                ac p = (ac) f.get(shareMenu);
-                p.a(true);
+                MenuPopupHelper p = (MenuPopupHelper) f.get(shareMenu);
+                p.setForceShowIcon(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

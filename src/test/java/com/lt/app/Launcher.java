@@ -47,6 +47,6 @@ public class Launcher {
 
     static boolean done(WebActivity a) {
         View s = a.splashDialog.getView();
-        return !a.splashDialog.n() || s != null && "0秒".contentEquals(((TextView) s.findViewById(R.id.time)).getText());
+        return !a.splashDialog.isAdded() || s != null && "0秒".contentEquals(((TextView) s.findViewById(R.id.time)).getText());
     }
 }

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.PopupMenu;
 
 import com.lt.app.busi.WeChatPay;
 import com.lt.app.busi.alipay.PayResult;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
@@ -158,8 +156,7 @@ public class PayShareTest {
     void share(int item, String desc) {
         sw.getWebChromeClient().onReceivedTitle(inner, "T");
         shadowOf((android.view.View) a.findViewById(R.id.nav_share)).checkedPerformClick();
-        PopupMenu m = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(m).getOnMenuItemClickListener().onMenuItemClick(m.getMenu().findItem(item));
+        a.shareMenu.getMenu().performIdentifierAction(item, 0);
         sw.getLastEvaluatedJavascriptCallback().onReceiveValue(desc);
     }
 

@@ -10,9 +10,10 @@ import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.*;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.view.menu.MenuPopupHelper;
 import android.view.*;
 import android.widget.*;
 import com.upin158.a.x1101.R;
@@ -55,6 +56,15 @@ public class ScreensTest {
             v.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? 0 : i < p.length - 1 ? 2 : 1, x ? p[i] : 0, x ? 0 : p[i], 0));
     }
 
+    /** Pulls down, then draws three frames: SwipeRefreshLayout calls its listener when its animation ends. */
+    static void pull(View s) {
+        drag(s, false, 0, 200, 200);
+        for (int i = 0; i < 3; i++, run(500)) {
+            setField(getField(s, "mAttachInfo"), "mDrawingTime", uptimeMillis());
+            s.draw(new android.graphics.Canvas());
+        }
+    }
+
     @Test
     public void splashCountsDown() throws Exception {
         long t0 = uptimeMillis();
@@ -69,10 +79,10 @@ public class ScreensTest {
         run(100);
         for (int i = 3; i > 0; i--) {
             assertEquals(i + "秒", t.getText().toString());
-            assertTrue(a.splashDialog.n());
+            assertTrue(a.splashDialog.isAdded());
             run(1000);
         }
-        assertFalse(a.splashDialog.n());
+        assertFalse(a.splashDialog.isAdded());
     }
 
     @Test
@@ -89,7 +99,7 @@ public class ScreensTest {
         a.splashDialog.getView().performClick();
         assertEquals("https://shop.example/ad", shadowOf(a).getNextStartedActivity().getDataString());
         run(0);
-        assertFalse(a.splashDialog.n());
+        assertFalse(a.splashDialog.isAdded());
     }
 
     @Test
@@ -117,6 +127,7 @@ public class ScreensTest {
         WebActivity a = start(C + ",guide:{verCode:5,imgs:['https://i/g1.png','https://i/g2.png','https://i/g3.png']}}");
         run(3800);
         ViewGroup p = v(a, R.id.viewpager), tabs = v(a, R.id.viewpagertab);
+        ((android.support.v4.view.ViewPager) p).setOffscreenPageLimit(2);
         assertEquals(3, p.getChildCount());
         for (int i = 0; i < 3; i++) {
             ImageView g = p.getChildAt(i).findViewById(R.id.imageView);
@@ -135,20 +146,20 @@ public class ScreensTest {
         assertNotNull(go.getAnimation());
         go.performClick();
         run(0);
-        assertFalse(a.splashDialog.n());
+        assertFalse(a.splashDialog.isAdded());
         assertEquals(5, App.getInstance().getAppPreferences().getInt("k_guide_ver", 0));
         a = start(null);
         run(3800);
-        assertFalse(a.splashDialog.n());
+        assertFalse(a.splashDialog.isAdded());
     }
 
     @Test
     public void configRefused() throws Exception {
         WebActivity a = start("{msg:'停用'}");
         run(0);
-        assertFalse(a.splashDialog.n());
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("停用", shadowOf(d).getMessage().toString());
+        assertFalse(a.splashDialog.isAdded());
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("停用", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         Button ok = d.getButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("确定", ok.getText().toString());
         ok.performClick();
@@ -158,8 +169,9 @@ public class ScreensTest {
 
     static String shareMenu(WebActivity a) {
         a.findViewById(R.id.nav_share).performClick();
-        PopupMenu p = ShadowPopupMenu.getLatestPopupMenu();
-        assertTrue((Boolean) getField(getField(p, "mPopup"), "mForceShowIcon"));
+        var p = a.shareMenu;
+        MenuPopupHelper h = getField(p, "mPopup");
+        assertTrue(h.isShowing() && (Boolean) getField(h, "mForceShowIcon"));
         String s = "";
         for (int i = 0; i < 4; i++) s += p.getMenu().getItem(i).isVisible() ? 1 : 0;
         return s;
@@ -170,7 +182,8 @@ public class ScreensTest {
         WebActivity a = start(C + "}");
         run(0);
         a.findViewById(R.id.nav_more).performClick();
-        Menu m = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        Menu m = a.actionMenu.getMenu();
+        assertTrue(((MenuPopupHelper) getField(a.actionMenu, "mPopup")).isShowing());
         assertEquals("a", m.getItem(0).getTitle());
         assertEquals("b", m.getItem(1).getTitle());
         m.performIdentifierAction(0, 0);
@@ -191,12 +204,12 @@ public class ScreensTest {
         run(0);
         View s = a.findViewById(R.id.swipe_layout);
         android.webkit.WebView w = (android.webkit.WebView) a.webView.getChildAt(0);
-        drag(s, false, 0, 100, 100);
-        drag(s, false, 0, 100, 100);
+        pull(s);
+        pull(s);
         assertEquals(2, shadowOf(w).getReloadInvocations());
         w.scrollTo(0, 120);
         assertFalse(s.isEnabled());
-        drag(s, false, 0, 100, 100);
+        pull(s);
         assertEquals(2, shadowOf(w).getReloadInvocations());
         w.scrollTo(0, 0);
         assertTrue(s.isEnabled());

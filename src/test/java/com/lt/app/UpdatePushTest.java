@@ -4,9 +4,10 @@ import static android.content.DialogInterface.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import com.loveplusplus.update.DownloadService;
 import com.lt.app.busi.AppInitializer;
@@ -55,8 +56,8 @@ public class UpdatePushTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         idle(1);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.newUpdateAvailable), shadowOf(d).getTitle());
-        assertEquals("v2!", shadowOf(d).getMessage());
+        assertEquals(app.getString(R.string.newUpdateAvailable), ((TextView) d.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("v2!", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         assertEquals("暂不升级", d.getButton(BUTTON_NEGATIVE).getText());
         assertEquals("现在升级", d.getButton(BUTTON_POSITIVE).getText());
         d.getButton(BUTTON_POSITIVE).performClick();
@@ -97,7 +98,7 @@ public class UpdatePushTest {
     public void opensPushedLink() throws Exception {
         Intent i = home().putExtra("PUSH_NOTIFY_URL", G + "p1");
         WebActivity a = open(i);
-        assertTrue(a.splashDialog.n());
+        assertTrue(a.splashDialog.isAdded());
         TestGate.waitFor(() -> a.webView != null);
         assertEquals(G + "home", a.webView.getUrl());
         assertEquals(G + "p1", shadowOf(app).getNextStartedActivity().getDataString());

@@ -1,14 +1,14 @@
 package com.lt.app.busi;
 
-import android.support.v7.a.s;
+import android.support.v7.app.AlertDialog;
 
 class HttpRequestCallback implements com.c.a.b.g<String> {
 	
 	final HttpRequestHandler owner;
-	final s progressIndicator;
+	final AlertDialog progressIndicator;
 	final com.b.a.l callback;
 	
-	HttpRequestCallback(HttpRequestHandler owner, s progressIndicator, com.b.a.l callback) {
+	HttpRequestCallback(HttpRequestHandler owner, AlertDialog progressIndicator, com.b.a.l callback) {
 		super();
 		this.owner = owner;
 		this.progressIndicator = progressIndicator;

@@ -1,7 +1,7 @@
 package com.lt.app.busi;
 
 import android.content.Context;
-import android.support.v7.a.s;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.c.b.x;
@@ -58,7 +58,7 @@ class HttpRequestHandler extends BaseJsHandler {
 				}
 			}
 			
-			final s progress = progressIndicator ? ActivityLauncher.showIndicator(context) : null;
+			final AlertDialog progress = progressIndicator ? ActivityLauncher.showIndicator(context) : null;
 			
 			rb.a().a(new HttpRequestCallback(this, progress, callback));
 			

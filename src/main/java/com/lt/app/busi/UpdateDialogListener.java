@@ -1,7 +1,7 @@
 package com.lt.app.busi;
 
 import android.content.Context;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 
 import com.lt.app.App;
 import com.lt.app.LtReadyListener;
@@ -19,13 +19,13 @@ final class UpdateDialogListener implements LtReadyListener{
 	@Override
 	public void onLtReady(LT config) {
 		if(config != null && config.ver != null && config.ver.code > App.getInstance().getVersionCode()){
-			new t(context)
-				.a(R.string.newUpdateAvailable)
-				.b(config.ver.msg)
-				.a(false)
-				.a("现在升级", new UpdateDownloadClickListener(this, config))
-				.b("暂不升级", null)
-				.b()
+			new AlertDialog.Builder(context)
+				.setTitle(R.string.newUpdateAvailable)
+				.setMessage(config.ver.msg)
+				.setCancelable(false)
+				.setPositiveButton("现在升级", new UpdateDownloadClickListener(this, config))
+				.setNegativeButton("暂不升级", null)
+				.create()
 				.show();
 		}
 	}

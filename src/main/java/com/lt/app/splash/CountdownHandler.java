@@ -45,10 +45,10 @@ class CountdownHandler extends Handler{
                     if (owner.showGuide) {
                         GuideFragment guide = GuideFragment.newInstance(true);
                         guide.setStartListener(new SkipClickListener(this));
-                        owner.l().a().a(R.id.container, guide).b();
+                        owner.getChildFragmentManager().beginTransaction().replace(R.id.container, guide).commit();
                         break;
                     } else {
-                        owner.a();
+                        owner.dismiss();
                         break;
                     }
                 }
@@ -56,7 +56,7 @@ class CountdownHandler extends Handler{
                 waitingView.setVisibility(View.GONE);
                 Animation alpha = new AlphaAnimation(0.1F, 1.0F);
                 alpha.setDuration(800L);
-                alpha.setInterpolator(owner.h(), android.R.anim.accelerate_interpolator);
+                alpha.setInterpolator(owner.getActivity(), android.R.anim.accelerate_interpolator);
 
                 // Without the basic key, the top image is shown: the loaded bitmap if there is
                 // one, otherwise the bundled splash_top.

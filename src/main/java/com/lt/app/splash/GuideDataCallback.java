@@ -33,13 +33,13 @@ class GuideDataCallback implements LtReadyListener {
         // listener runs at once with a null view.
         if (appConfig != null && appConfig.guide != null && appConfig.guide.imgs != null && appConfig.guide.imgs.size() >= 2) {
             List<View> views = new ArrayList<>(appConfig.guide.imgs.size());
-            LayoutInflater infl = LayoutInflater.from(fragment.i());
+            LayoutInflater infl = LayoutInflater.from(fragment.getContext());
             for (String img : appConfig.guide.imgs) {
                 // Each image gets its own inflated page, and the image loads into it
                 // asynchronously.
                 View s = infl.inflate(R.layout.guide_item, null, false);
                 //加载网络图片
-                x.a(fragment.i()).b(img).b((ImageView) s.findViewById(R.id.imageView));
+                x.a(fragment.getContext()).b(img).b((ImageView) s.findViewById(R.id.imageView));
                 views.add(s);
             }
             // The start button only appears on the last page.

@@ -1,7 +1,7 @@
 package com.lt.app.splash;
 
 import android.os.Bundle;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.upin158.a.x1101.R;
 /**
  * 升级用户显示新特性
  */
-public class GuideFragment extends z {
+public class GuideFragment extends Fragment {
     /**
      * showStart makes the last guide page show a start button.
      */
@@ -28,7 +28,7 @@ public class GuideFragment extends z {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // GuideDataCallback fills in the pages later, and the fetch task is kept so s() can cancel
         // it.
@@ -48,11 +48,11 @@ public class GuideFragment extends z {
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         // Cancels a config fetch that is still running before handing on to the superclass.
         if (this.loadTask != null && !this.loadTask.isDone()) {
             this.loadTask.cancel(true);
         }
-        super.s();
+        super.onDestroy();
     }
 }

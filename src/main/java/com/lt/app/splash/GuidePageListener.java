@@ -1,6 +1,6 @@
 package com.lt.app.splash;
 
-import android.support.v4.view.ds;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -8,7 +8,7 @@ import com.upin158.a.x1101.R;
 
 import java.util.List;
 
-class GuidePageListener implements ds {
+class GuidePageListener implements ViewPager.OnPageChangeListener {
     final GuideDataCallback owner;
     final List<View> views;
 
@@ -19,22 +19,22 @@ class GuidePageListener implements ds {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
         // On reaching the last page with showStart set, the breathe animation restarts. Clearing
         // first makes repeated visits restart it instead of stacking.
         if (owner.fragment.showStart && position == views.size()-1) {
             View btnStart = views.get(position).findViewById(R.id.btnStart);
             btnStart.clearAnimation();
-            btnStart.startAnimation(AnimationUtils.loadAnimation(owner.fragment.h(), R.anim.breathe));
+            btnStart.startAnimation(AnimationUtils.loadAnimation(owner.fragment.getActivity(), R.anim.breathe));
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

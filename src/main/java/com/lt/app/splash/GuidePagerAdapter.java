@@ -1,6 +1,6 @@
 package com.lt.app.splash;
 
-import android.support.v4.view.bs;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +8,7 @@ import com.lt.app.model.LT;
 
 import java.util.List;
 
-class GuidePagerAdapter extends bs {
+class GuidePagerAdapter extends PagerAdapter {
     final GuideDataCallback owner;
     final LT appConfig;
     final List<View> views;
@@ -20,7 +20,7 @@ class GuidePagerAdapter extends bs {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count comes from the same config list used to build one view per image, so the count
         // and the views list stay the same size.
         return appConfig.guide.imgs.size();
@@ -28,20 +28,20 @@ class GuidePagerAdapter extends bs {
 
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View v = views.get(position);
         container.addView(v);
         return v;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         container.removeView(views.get(position));
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The pages are the views themselves, so an identity comparison is enough.
         return view == object;
     }

@@ -14,6 +14,6 @@ class SkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        handler.owner.a();
+        handler.owner.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class SplashClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Calls a() to cancel pending splash work before opening the configured link.
-        config.owner.a();
-        ActivityLauncher.openLink(config.owner.h(), url);
+        config.owner.dismiss();
+        ActivityLauncher.openLink(config.owner.getActivity(), url);
     }
 }

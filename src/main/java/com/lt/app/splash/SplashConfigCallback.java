@@ -44,7 +44,7 @@ class SplashConfigCallback implements LtReadyListener {
             // The image callback posts message 2, so the countdown only starts after the load
             // completes, whether it succeeds or fails.
             owner.loadTask = x
-                            .a(owner.h())
+                            .a(owner.getActivity())
                             .b(imgUrl)
                             .c()
                             .a(new SplashImageCallback(this));

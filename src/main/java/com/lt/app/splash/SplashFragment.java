@@ -2,7 +2,7 @@ package com.lt.app.splash;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.y;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lt.app.App;
 import com.upin158.a.x1101.R;
 
-public class SplashFragment extends y {
+public class SplashFragment extends DialogFragment {
 
     com.c.a.b.f loadTask = null;
     Handler handler;
@@ -20,7 +20,7 @@ public class SplashFragment extends y {
     boolean showGuide = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //加载闪屏页面
         View splashView = inflater.inflate(R.layout.fragment_splash, container, false);
@@ -57,7 +57,7 @@ public class SplashFragment extends y {
     }
 
     @Override
-    public void a() {
+    public void dismiss() {
         // Cancels the splash image load and drops pending tick (1) and reveal (2) messages so none
         // fire after this point.
         if (this.loadTask != null && !this.loadTask.isDone()) {
@@ -65,15 +65,15 @@ public class SplashFragment extends y {
         }
         handler.removeMessages(1);
         handler.removeMessages(2);
-        super.a();
+        super.dismiss();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Style 0 with a full-screen, no-title theme.
-        a(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        setStyle(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 
     }
 }

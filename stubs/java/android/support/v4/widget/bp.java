@@ -1,6 +1,0 @@
-// Stand-in for SwipeRefreshLayout's OnRefreshListener (obfuscated bp).
-package android.support.v4.widget;
-
-public interface bp {
-    void a();
-}
