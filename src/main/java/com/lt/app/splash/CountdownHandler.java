@@ -41,7 +41,7 @@ class CountdownHandler extends Handler{
                     break;
                 } else {
                     // At zero, either replace the container with the guide, whose start button
-                    // calls a(), or call a() directly.
+                    // calls dismiss(), or call dismiss() directly.
                     if (owner.showGuide) {
                         GuideFragment guide = GuideFragment.newInstance(true);
                         guide.setStartListener(new SkipClickListener(this));

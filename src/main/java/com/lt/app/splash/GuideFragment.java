@@ -30,7 +30,7 @@ public class GuideFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // GuideDataCallback fills in the pages later, and the fetch task is kept so s() can cancel
+        // GuideDataCallback fills in the pages later, and the fetch task is kept so onDestroy() can cancel
         // it.
         View guideView = inflater.inflate(R.layout.fragment_guide, container, false);
 

@@ -3,7 +3,7 @@ package com.lt.app.splash;
 import android.view.View;
 
 /**
- * Start button handler from the guide that ends the splash through the fragment's a().
+ * Start button handler from the guide that ends the splash through the fragment's dismiss().
  */
 class SkipClickListener implements View.OnClickListener {
     final CountdownHandler handler;

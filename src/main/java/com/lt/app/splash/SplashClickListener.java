@@ -15,7 +15,7 @@ class SplashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls a() to cancel pending splash work before opening the configured link.
+        // Calls dismiss() to cancel pending splash work before opening the configured link.
         config.owner.dismiss();
         ActivityLauncher.openLink(config.owner.getActivity(), url);
     }

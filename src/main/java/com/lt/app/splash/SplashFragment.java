@@ -73,7 +73,7 @@ public class SplashFragment extends DialogFragment {
 
         super.onCreate(savedInstanceState);
         // Style 0 with a full-screen, no-title theme.
-        setStyle(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 
     }
 }
