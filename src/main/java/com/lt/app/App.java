@@ -176,7 +176,7 @@ public class App extends Application {
 		}
 		getPackageName();
 		final String url = buildUrl("gate/android/");
-		return ((com.c.b.b.e) ((com.c.b.b.e) x.a(this).b(url)).b(15000)).a(LT.class)
+		return x.a(this).b(url).b(15000).a(LT.class)
 				.a(new LtLoadCallback(this, listener));
 	}
 

@@ -34,13 +34,13 @@ class HttpRequestHandler extends BaseJsHandler {
 			boolean progressIndicator = data.optBoolean("indicator", true);
 			com.c.b.b.e rb = null;
 			if(TextUtils.equals(method, "POST")){
-				rb = (com.c.b.b.e) x.a(context).f("POST", url);
+				rb = x.a(context).f("POST", url);
 			}else if(TextUtils.equals(method, "PUT")){
-				rb = (com.c.b.b.e) x.a(context).f("PUT", url);
+				rb = x.a(context).f("PUT", url);
 			}else if(TextUtils.equals(method, "DELETE")){
-				rb = (com.c.b.b.e) x.a(context).f("DELETE", url);
+				rb = x.a(context).f("DELETE", url);
 			}else{
-				rb = (com.c.b.b.e) x.a(context).f("GET", url);
+				rb = x.a(context).f("GET", url);
 			}
 			
 			if(headers != null && headers.length() > 0){
